@@ -69,9 +69,9 @@ public class UnifyWholeTimeDialog extends JDialog
 	GroupLayout jPanel1Layout = new GroupLayout( jPanel1 );
 	jPanel1.setLayout( jPanel1Layout );
 	jPanel1Layout.setHorizontalGroup( jPanel1Layout.createParallelGroup( Alignment.LEADING )
-		.addGroup( jPanel1Layout.createSequentialGroup().addContainerGap().addComponent( jLabel1 ).addContainerGap( -1, Short.MAX_VALUE ) )
-		.addGroup( Alignment.TRAILING, jPanel1Layout.createSequentialGroup().addContainerGap( -1, Short.MAX_VALUE ).addComponent( wholeTimeSlider, GroupLayout.PREFERRED_SIZE, 329, GroupLayout.PREFERRED_SIZE ).addContainerGap() ) );
-	jPanel1Layout.setVerticalGroup( jPanel1Layout.createParallelGroup( Alignment.LEADING ).addGroup( Alignment.TRAILING, jPanel1Layout.createSequentialGroup().addContainerGap().addComponent( jLabel1 ).addPreferredGap( LayoutStyle.ComponentPlacement.RELATED ).addComponent( wholeTimeSlider, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE ).addContainerGap( -1, Short.MAX_VALUE ) ) );
+		.addGroup( jPanel1Layout.createSequentialGroup().addContainerGap().addComponent( jLabel1 ).addContainerGap( GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE ) )
+		.addGroup( Alignment.TRAILING, jPanel1Layout.createSequentialGroup().addContainerGap( GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE ).addComponent( wholeTimeSlider, GroupLayout.PREFERRED_SIZE, 329, GroupLayout.PREFERRED_SIZE ).addContainerGap() ) );
+	jPanel1Layout.setVerticalGroup( jPanel1Layout.createParallelGroup( Alignment.LEADING ).addGroup( Alignment.TRAILING, jPanel1Layout.createSequentialGroup().addContainerGap().addComponent( jLabel1 ).addPreferredGap( LayoutStyle.ComponentPlacement.RELATED ).addComponent( wholeTimeSlider, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE ).addContainerGap( GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE ) ) );
 
 	unifyBtn.setText( "Unify" );
 	unifyBtn.addActionListener( new ActionListener()
@@ -84,8 +84,8 @@ public class UnifyWholeTimeDialog extends JDialog
 
 	GroupLayout layout = new GroupLayout( getContentPane() );
 	getContentPane().setLayout( layout );
-	layout.setHorizontalGroup( layout.createParallelGroup( Alignment.LEADING ).addGroup( layout.createSequentialGroup().addContainerGap().addComponent( jPanel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE ).addContainerGap() ).addGroup( layout.createSequentialGroup().addGap( 147, 147, 147 ).addComponent( unifyBtn, GroupLayout.PREFERRED_SIZE, 77, GroupLayout.PREFERRED_SIZE ).addContainerGap( -1, Short.MAX_VALUE ) ) );
-	layout.setVerticalGroup( layout.createParallelGroup( Alignment.LEADING ).addGroup( layout.createSequentialGroup().addContainerGap().addComponent( jPanel1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE ).addPreferredGap( LayoutStyle.ComponentPlacement.UNRELATED ).addComponent( unifyBtn ).addContainerGap( -1, Short.MAX_VALUE ) ) );
+	layout.setHorizontalGroup( layout.createParallelGroup( Alignment.LEADING ).addGroup( layout.createSequentialGroup().addContainerGap().addComponent( jPanel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE ).addContainerGap() ).addGroup( layout.createSequentialGroup().addGap( 147, 147, 147 ).addComponent( unifyBtn, GroupLayout.PREFERRED_SIZE, 77, GroupLayout.PREFERRED_SIZE ).addContainerGap( GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE ) ) );
+	layout.setVerticalGroup( layout.createParallelGroup( Alignment.LEADING ).addGroup( layout.createSequentialGroup().addContainerGap().addComponent( jPanel1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE ).addPreferredGap( LayoutStyle.ComponentPlacement.UNRELATED ).addComponent( unifyBtn ).addContainerGap( GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE ) ) );
 
 	pack();
     }// </editor-fold>//
