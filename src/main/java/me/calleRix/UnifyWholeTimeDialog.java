@@ -39,8 +39,7 @@ public class UnifyWholeTimeDialog extends JDialog
     /**
      * This method is called from within the constructor to initialize the form.
      */
-    // <editor-fold defaultstate="collapsed" desc="Generated Code">//
-    // GEN-BEGIN:initComponents
+    // <editor-fold defaultstate="collapsed" desc="Generated Code">//GEN-BEGIN:initComponents
     private void initComponents()
     {
 
@@ -88,8 +87,8 @@ public class UnifyWholeTimeDialog extends JDialog
 	layout.setVerticalGroup( layout.createParallelGroup( Alignment.LEADING ).addGroup( layout.createSequentialGroup().addContainerGap().addComponent( jPanel1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE ).addPreferredGap( LayoutStyle.ComponentPlacement.UNRELATED ).addComponent( unifyBtn ).addContainerGap( GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE ) ) );
 
 	pack();
-    }// </editor-fold>//
-     // GEN-END:initComponents
+    }// </editor-fold>//GEN-END:initComponents
+
     private void unifyBtnActionPerformed( ActionEvent evt )
     {// GEN-FIRST:event_unifyBtnActionPerformed
 
@@ -157,7 +156,6 @@ public class UnifyWholeTimeDialog extends JDialog
 
 	return newData;
     }
-    // GEN-BEGIN:variables
     // Variables declaration//GEN-BEGIN:variables
     private JLabel jLabel1;
     private JPanel jPanel1;
