@@ -17,8 +17,7 @@ public class Common
     {
 	try
 	{
-	    Duration duration = Duration.between( LocalDateTime.parse( from, TIMESTAMP_FORMAT ), LocalDateTime.parse( to, TIMESTAMP_FORMAT ) );
-	    return duration.getSeconds() / 3600.0;
+	    return Duration.between( LocalDateTime.parse( from, TIMESTAMP_FORMAT ), LocalDateTime.parse( to, TIMESTAMP_FORMAT ) ).getSeconds() / 3600.0;
 	}
 	catch ( DateTimeParseException e )
 	{
